@@ -1,0 +1,5 @@
+package cn.dormefen.gameplaza918;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
